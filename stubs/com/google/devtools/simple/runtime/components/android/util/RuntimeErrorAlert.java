@@ -1,0 +1,17 @@
+// Stand-in for the component runtime's RuntimeErrorAlert: a dialog that only its one button
+// closes, by ending the activity.
+package com.google.devtools.simple.runtime.components.android.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+public class RuntimeErrorAlert {
+    public static void alert(Activity activity, String message, String title, String buttonText) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setNeutralButton(buttonText, (dialog, which) -> activity.finish())
+                .show();
+    }
+}
