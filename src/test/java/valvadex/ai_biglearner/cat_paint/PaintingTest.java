@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
 import com.google.devtools.simple.runtime.components.android.Button;
+import com.google.devtools.simple.runtime.components.android.Canvas;
 import com.google.devtools.simple.runtime.events.EventDispatcher;
 
 import gnu.mapping.SimpleSymbol;
@@ -34,7 +35,7 @@ public class PaintingTest {
 
     static void touch(Screen1 screen, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        screen.DrawingCanvas.dispatchTouchEvent(event);
+        Screen1Test.<Canvas>component(screen, "DrawingCanvas").dispatchTouchEvent(event);
         event.recycle();
     }
 
