@@ -7,18 +7,16 @@ import gnu.mapping.Procedure;
 import java.util.HashMap;
 
 public class ModuleMethod extends Procedure {
-    public final ModuleBody module;
+    private final ModuleBody module;
     public final int selector;
-    /** The arity, packed as min | max << 12. */
-    public final int numArgs;
     private final Object name;
     private final HashMap<Object, Object> properties = new HashMap<>();
 
+    /** numArgs packs the arity as min | max << 12; a call of another arity falls through to ModuleBody. */
     public ModuleMethod(ModuleBody module, int selector, Object name, int numArgs) {
         this.module = module;
         this.selector = selector;
         this.name = name;
-        this.numArgs = numArgs;
     }
 
     public void setProperty(Object key, Object value) {
