@@ -327,9 +327,8 @@ public class Screen1Frame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 11:
-                // Selector 11 is processException, which takes any exception, yet here it only
-                // accepts a Screen1, so a call through this path rejects other values.
-                if (!(obj instanceof Screen1)) {
+                // Selector 11 is processException, which takes any exception.
+                if (!(obj instanceof Throwable)) {
                     return -786431;
                 }
                 callContext.value1 = obj;
@@ -421,14 +420,13 @@ public class Screen1Frame extends ModuleBody {
                 callContext.pc = 4;
                 return 0;
             case 12:
-                // These checks are shifted by one place from dispatchEvent's parameters: obj must
-                // be a Screen1 and obj4 a String, while apply4 casts obj to Component and obj4 to
-                // Object[]. Any change must keep the two methods consistent.
-                if (!(obj instanceof Screen1)) {
+                // These checks follow dispatchEvent's parameters, which apply4 casts to. Any change
+                // must keep the two methods consistent.
+                if (!(obj instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = obj;
-                if (!(obj2 instanceof Component)) {
+                if (!(obj2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = obj2;
@@ -436,7 +434,7 @@ public class Screen1Frame extends ModuleBody {
                     return -786429;
                 }
                 callContext.value3 = obj3;
-                if (!(obj4 instanceof String)) {
+                if (!(obj4 instanceof Object[])) {
                     return -786428;
                 }
                 callContext.value4 = obj4;

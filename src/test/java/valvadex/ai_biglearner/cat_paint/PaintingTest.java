@@ -12,6 +12,7 @@ import com.google.devtools.simple.runtime.components.android.Button;
 import com.google.devtools.simple.runtime.components.android.Canvas;
 import com.google.devtools.simple.runtime.events.EventDispatcher;
 
+import gnu.mapping.CallContext;
 import gnu.mapping.SimpleSymbol;
 
 import org.junit.Before;
@@ -91,7 +92,7 @@ public class PaintingTest {
     }
 
     @Test
-    public void anEventRunsOnlyTheHandlerOfTheNameBoundToItsComponent() {
+    public void anEventRunsOnlyTheHandlerOfTheNameBoundToItsComponent() throws Throwable {
         // Click is registered under Button2 to Button5; a name bound to nothing is dropped
         EventDispatcher.registerEventForDelegation(screen, "Ghost", "Click");
         assertTrue(EventDispatcher.dispatchEvent(screen, screen.Button3, "Click"));
@@ -101,5 +102,16 @@ public class PaintingTest {
         screen.Button3.performClick();
         tap(screen, 50, 50);
         assertEquals(CYAN, render(screen.DrawingCanvas).getPixel(50, 50));
+
+        // The generic call path checks the arguments with match4, then applies them from the context
+        Screen1Frame frame = new Screen1Frame();
+        frame.$main = screen;
+        CallContext context = CallContext.getInstance();
+        screen.Button4.performClick();
+        assertEquals(0, frame.match4(screen.dispatchEvent, screen.DrawingCanvas, "DrawingCanvas", "Touched",
+                new Object[]{80f, 80f, false}, context));
+        assertEquals(Boolean.TRUE, frame.apply4(screen.dispatchEvent, context.value1, context.value2, context.value3,
+                context.value4));
+        assertEquals(GREEN, render(screen.DrawingCanvas).getPixel(80, 80));
     }
 }

@@ -10,7 +10,10 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.google.devtools.simple.runtime.errors.YailRuntimeError;
 import com.google.devtools.simple.runtime.events.EventDispatcher;
+
+import gnu.mapping.CallContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +49,7 @@ public class RuntimeErrorTest {
     }
 
     @Test
-    public void anEventWithNoHandlerIsARuntimeErrorAndLogsOnlyInDebug() {
+    public void anEventWithNoHandlerIsARuntimeErrorAndLogsOnlyInDebug() throws Throwable {
         EventDispatcher.registerEventForDelegation(screen, "Button2", "LongClick");
         assertFalse(EventDispatcher.dispatchEvent(screen, screen.Button2, "LongClick"));
 
@@ -57,5 +60,13 @@ public class RuntimeErrorTest {
         screen.$Stdebug$Mnform$St.set(Boolean.TRUE);
         screen.androidLogForm("logged");
         assertEquals("logged", ShadowLog.getLogsForTag("YAIL").get(0).msg);
+
+        // The generic call path checks the exception with match1, then applies it from the context
+        Screen1Frame frame = new Screen1Frame();
+        frame.$main = screen;
+        CallContext context = CallContext.getInstance();
+        assertEquals(0, frame.match1(screen.process$Mnexception, new YailRuntimeError("lost", "Bad value"), context));
+        frame.apply1(screen.process$Mnexception, context.value1);
+        assertEquals("Bad value", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }
