@@ -58,7 +58,7 @@ public class Screen1 extends Form
      * Holds the live screen once $define() has finished run(). It is null during run(), so thunks
      * that return it must only be forced after that point.
      */
-    public static valvadex.ai_biglearner.cat_paint.Screen1 Screen1;
+    public static Screen1 Screen1;
     static ModuleMethod nullThunk = null;
     static ModuleMethod screenTitleThunk = null;
     static ModuleMethod horizontalArrangement1ContainerThunk = null;
@@ -82,10 +82,10 @@ public class Screen1 extends Form
     static final SimpleSymbol makeTextSymbol = SimpleSymbol.valueOf("makeText");
     static final SimpleSymbol getMessageSymbol = SimpleSymbol.valueOf("getMessage");
     /**
-     * Doubles as the toast duration in processException and as the circle radius in
+     * The number 5, both the toast duration in processException and the circle radius in
      * DrawingCanvas$Touched. Changing it changes both.
      */
-    static final IntNum durationValue = IntNum.make(5);
+    static final IntNum five = IntNum.make(5);
     static final SimpleSymbol showSymbol = SimpleSymbol.valueOf("show");
     static final SimpleSymbol getSymbol = SimpleSymbol.valueOf("get");
     static final SimpleSymbol theNullValueSymbol = SimpleSymbol.valueOf("*the-null-value*");
@@ -99,7 +99,7 @@ public class Screen1 extends Form
     static final SimpleSymbol backgroundColorSymbol = SimpleSymbol.valueOf("BackgroundColor");
     // The zero high word keeps the ARGB colour a positive number
     static final IntNum button2BackgroundColor = IntNum.make(new int[]{-20561, 0});
-    static final SimpleSymbol number = SimpleSymbol.valueOf("number");
+    static final SimpleSymbol numberTypeSymbol = SimpleSymbol.valueOf("number");
     static final SimpleSymbol widthSymbol = SimpleSymbol.valueOf("Width");
     static final IntNum buttonWidth = IntNum.make(30);
     static final FString button2Type = new FString("com.google.devtools.simple.runtime.components.android.Button");
@@ -143,14 +143,14 @@ public class Screen1 extends Form
      */
     static final IntNum canvasWidth = IntNum.make(-2);
     static final FString drawingCanvasType = new FString("com.google.devtools.simple.runtime.components.android.Canvas");
-    static final SimpleSymbol drawCircle = SimpleSymbol.valueOf("DrawCircle");
+    static final SimpleSymbol drawCircleSymbol = SimpleSymbol.valueOf("DrawCircle");
     /**
      * Declares three numeric arguments (x, y, radius) for DrawCircle. The position numbers only
      * tag each cell with a source location.
      */
-    static final PairWithPosition drawCircleArgTypes = PairWithPosition.make(number,
-            PairWithPosition.make(number,
-            PairWithPosition.make(number, LList.Empty,
+    static final PairWithPosition drawCircleArgTypes = PairWithPosition.make(numberTypeSymbol,
+            PairWithPosition.make(numberTypeSymbol,
+            PairWithPosition.make(numberTypeSymbol, LList.Empty,
             "/tmp/1313156141590_996309642006_1385704-0/youngandroidproject/../src/valvadex/ai_sampleuser/cat_paint/Screen1.yail",
             249875),
             "/tmp/1313156141590_996309642006_1385704-0/youngandroidproject/../src/valvadex/ai_sampleuser/cat_paint/Screen1.yail",
@@ -159,15 +159,15 @@ public class Screen1 extends Form
             249859);
     static final SimpleSymbol drawingCanvasTouchedSymbol = SimpleSymbol.valueOf("DrawingCanvas$Touched");
     static final SimpleSymbol touchedSymbol = SimpleSymbol.valueOf("Touched");
-    static final SimpleSymbol drawLine = SimpleSymbol.valueOf("DrawLine");
+    static final SimpleSymbol drawLineSymbol = SimpleSymbol.valueOf("DrawLine");
     /**
      * Declares four numeric arguments (x1, y1, x2, y2) for DrawLine, in the order the Dragged
      * handler passes them.
      */
-    static final PairWithPosition drawLineArgTypes = PairWithPosition.make(number,
-            PairWithPosition.make(number,
-            PairWithPosition.make(number,
-            PairWithPosition.make(number, LList.Empty,
+    static final PairWithPosition drawLineArgTypes = PairWithPosition.make(numberTypeSymbol,
+            PairWithPosition.make(numberTypeSymbol,
+            PairWithPosition.make(numberTypeSymbol,
+            PairWithPosition.make(numberTypeSymbol, LList.Empty,
             "/tmp/1313156141590_996309642006_1385704-0/youngandroidproject/../src/valvadex/ai_sampleuser/cat_paint/Screen1.yail",
             294938),
             "/tmp/1313156141590_996309642006_1385704-0/youngandroidproject/../src/valvadex/ai_sampleuser/cat_paint/Screen1.yail",
@@ -547,7 +547,7 @@ public class Screen1 extends Form
                 if (toastAllowed()) {
                     Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(Invoke.invokeStatic.applyN(new Object[]{toastClass,
                             makeTextSymbol, this, Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(except,
-                            getMessageSymbol)), durationValue}), showSymbol));
+                            getMessageSymbol)), five}), showSymbol));
                     // Also print the failure on the output port, framed by the REPL markers
                     Object[] parts = new Object[9];
                     parts[0] = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(openBracketLocation.get(),
@@ -588,9 +588,9 @@ public class Screen1 extends Form
     @Override
     public boolean dispatchEvent(Component component, String componentName, String eventName,
                                  Object[] args) {
-        SimpleSymbol registeredObject = misc.string$To$Symbol(componentName);
-        if (isBoundInFormEnvironment(registeredObject)) {
-            Object lookupInFormEnvironment = lookupInFormEnvironment(registeredObject);
+        SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
+        if (isBoundInFormEnvironment(componentSymbol)) {
+            Object lookupInFormEnvironment = lookupInFormEnvironment(componentSymbol);
             if (lookupInFormEnvironment == component) {
                 Object lookupHandler = lookupHandler(componentName, eventName);
                 try {
@@ -723,18 +723,18 @@ public class Screen1 extends Form
         return null;
     }
 
-    static Screen1 getScreen() {
+    static Screen1 getScreenForHorizontalArrangement1() {
         return Screen1;
     }
 
-    static Object setButton2Properties() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(button2Symbol, backgroundColorSymbol, button2BackgroundColor, number);
-        return runtime.setAndCoerceProperty$Ex(button2Symbol, widthSymbol, buttonWidth, number);
+    static Object setButton2ReplProperties() throws Throwable {
+        runtime.setAndCoerceProperty$Ex(button2Symbol, backgroundColorSymbol, button2BackgroundColor, numberTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(button2Symbol, widthSymbol, buttonWidth, numberTypeSymbol);
     }
 
     static Object setButton2InitProperties() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(button2Symbol, backgroundColorSymbol, button2BackgroundColor, number);
-        return runtime.setAndCoerceProperty$Ex(button2Symbol, widthSymbol, buttonWidth, number);
+        runtime.setAndCoerceProperty$Ex(button2Symbol, backgroundColorSymbol, button2BackgroundColor, numberTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(button2Symbol, widthSymbol, buttonWidth, numberTypeSymbol);
     }
 
     HorizontalArrangement getHorizontalArrangementForButton2() {
@@ -745,17 +745,18 @@ public class Screen1 extends Form
         // Points the runtime at this form, so the symbol lookups below resolve against its
         // components.
         runtime.setThisForm();
-        return runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, paintColorSymbol, button2PaintColor, number);
+        return runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, paintColorSymbol, button2PaintColor,
+                numberTypeSymbol);
     }
 
-    static Object setButton3Properties() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(button3Symbol, backgroundColorSymbol, button3BackgroundColor, number);
-        return runtime.setAndCoerceProperty$Ex(button3Symbol, widthSymbol, buttonWidth, number);
+    static Object setButton3ReplProperties() throws Throwable {
+        runtime.setAndCoerceProperty$Ex(button3Symbol, backgroundColorSymbol, button3BackgroundColor, numberTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(button3Symbol, widthSymbol, buttonWidth, numberTypeSymbol);
     }
 
     static Object setButton3InitProperties() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(button3Symbol, backgroundColorSymbol, button3BackgroundColor, number);
-        return runtime.setAndCoerceProperty$Ex(button3Symbol, widthSymbol, buttonWidth, number);
+        runtime.setAndCoerceProperty$Ex(button3Symbol, backgroundColorSymbol, button3BackgroundColor, numberTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(button3Symbol, widthSymbol, buttonWidth, numberTypeSymbol);
     }
 
     HorizontalArrangement getHorizontalArrangementForButton3() {
@@ -765,17 +766,17 @@ public class Screen1 extends Form
     public Object Button3$Click() throws Throwable {
         runtime.setThisForm();
         return runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, paintColorSymbol, button3PaintColor,
-                number);
+                numberTypeSymbol);
     }
 
     static Object setButton4InitProperties() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(button4Symbol, backgroundColorSymbol, button4BackgroundColor, number);
-        return runtime.setAndCoerceProperty$Ex(button4Symbol, widthSymbol, buttonWidth, number);
+        runtime.setAndCoerceProperty$Ex(button4Symbol, backgroundColorSymbol, button4BackgroundColor, numberTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(button4Symbol, widthSymbol, buttonWidth, numberTypeSymbol);
     }
 
-    static Object setButton4Properties() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(button4Symbol, backgroundColorSymbol, button4BackgroundColor, number);
-        return runtime.setAndCoerceProperty$Ex(button4Symbol, widthSymbol, buttonWidth, number);
+    static Object setButton4ReplProperties() throws Throwable {
+        runtime.setAndCoerceProperty$Ex(button4Symbol, backgroundColorSymbol, button4BackgroundColor, numberTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(button4Symbol, widthSymbol, buttonWidth, numberTypeSymbol);
     }
 
     HorizontalArrangement getHorizontalArrangementForButton4() {
@@ -785,7 +786,7 @@ public class Screen1 extends Form
     public Object Button4$Click() throws Throwable {
         runtime.setThisForm();
         return runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, paintColorSymbol, button4PaintColor,
-                number);
+                numberTypeSymbol);
     }
 
     HorizontalArrangement getHorizontalArrangementForButton5() {
@@ -802,10 +803,10 @@ public class Screen1 extends Form
         return Screen1;
     }
 
-    static Object setDrawingCanvasProperties() throws Throwable {
+    static Object setDrawingCanvasReplProperties() throws Throwable {
         runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, backgroundImageSymbol, "kitty.png", textTypeSymbol);
-        runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, heightSymbol, canvasHeight, number);
-        return runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, widthSymbol, canvasWidth, number);
+        runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, heightSymbol, canvasHeight, numberTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, widthSymbol, canvasWidth, numberTypeSymbol);
     }
 
     static Screen1 getScreenForDrawingCanvas() {
@@ -814,13 +815,13 @@ public class Screen1 extends Form
 
     static Object setDrawingCanvasInitProperties() throws Throwable {
         runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, backgroundImageSymbol, "kitty.png", textTypeSymbol);
-        runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, heightSymbol, canvasHeight, number);
-        return runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, widthSymbol, canvasWidth, number);
+        runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, heightSymbol, canvasHeight, numberTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(drawingCanvasSymbol, widthSymbol, canvasWidth, numberTypeSymbol);
     }
 
     /**
-     * Draws a circle at the touch point with radius durationValue, which is 5. The touched sprite
-     * is cleaned but not used.
+     * Draws a circle at the touch point with radius five. The touched sprite is cleaned but not
+     * used.
      */
     public Object DrawingCanvas$Touched(Object x,
                                         Object y,
@@ -829,9 +830,9 @@ public class Screen1 extends Form
         Object sanitizedY = runtime.sanitizeComponentData(y);
         runtime.sanitizeComponentData(touchedSprite);
         runtime.setThisForm();
-        return runtime.callComponentMethod(drawingCanvasSymbol, drawCircle,
+        return runtime.callComponentMethod(drawingCanvasSymbol, drawCircleSymbol,
                 Scheme.applyToArgs.apply4(runtime.$Stlist$Mnfor$Mnruntime$St.get(), sanitizedX, sanitizedY,
-                        durationValue), drawCircleArgTypes);
+                        five), drawCircleArgTypes);
     }
 
     public Object DrawingCanvas$Dragged(Object startX,
@@ -851,7 +852,7 @@ public class Screen1 extends Form
         runtime.setThisForm();
         // Draws from the previous point to the current one, so each drag event adds one short
         // segment. The start point is not used.
-        return runtime.callComponentMethod(drawingCanvasSymbol, drawLine,
+        return runtime.callComponentMethod(drawingCanvasSymbol, drawLineSymbol,
                 Scheme.applyToArgs.applyN(new Object[]{runtime.$Stlist$Mnfor$Mnruntime$St.get(), sanitizedPrevX,
                         sanitizedPrevY, sanitizedCurrentX, sanitizedCurrentY}), drawLineArgTypes);
     }
@@ -861,7 +862,7 @@ public class Screen1 extends Form
                 textTypeSymbol);
     }
 
-    static Object setButton5Properties() throws Throwable {
+    static Object setButton5ReplProperties() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(button5Symbol, textSymbol, "\u5c0f\u677f\u64e6", textTypeSymbol);
     }
 
@@ -869,7 +870,7 @@ public class Screen1 extends Form
         return runtime.setAndCoerceProperty$Ex(button5Symbol, textSymbol, "\u5c0f\u677f\u64e6", textTypeSymbol);
     }
 
-    static Object setLabel1Properties() throws Throwable {
+    static Object setLabel1ReplProperties() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(label1Symbol, textSymbol, "\u756b\u756b\u8c93\u5427\uff5e",
                 textTypeSymbol);
     }

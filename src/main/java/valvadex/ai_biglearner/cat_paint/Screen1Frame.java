@@ -32,9 +32,9 @@ public class Screen1Frame extends ModuleBody {
             case 16:
                 return Screen1.setScreenTitle();
             case 17:
-                return Screen1.getScreen();
+                return Screen1.getScreenForHorizontalArrangement1();
             case 18:
-                return Screen1.setButton2Properties();
+                return Screen1.setButton2ReplProperties();
             case 19:
                 return this.$main.getHorizontalArrangementForButton2();
             case 20:
@@ -42,7 +42,7 @@ public class Screen1Frame extends ModuleBody {
             case 21:
                 return this.$main.Button2$Click();
             case 22:
-                return Screen1.setButton3Properties();
+                return Screen1.setButton3ReplProperties();
             case 23:
                 return this.$main.getHorizontalArrangementForButton3();
             case 24:
@@ -50,7 +50,7 @@ public class Screen1Frame extends ModuleBody {
             case 25:
                 return this.$main.Button3$Click();
             case 26:
-                return Screen1.setButton4Properties();
+                return Screen1.setButton4ReplProperties();
             case 27:
                 return this.$main.getHorizontalArrangementForButton4();
             case 28:
@@ -58,7 +58,7 @@ public class Screen1Frame extends ModuleBody {
             case 29:
                 return this.$main.Button4$Click();
             case 30:
-                return Screen1.setButton5Properties();
+                return Screen1.setButton5ReplProperties();
             case 31:
                 return this.$main.getHorizontalArrangementForButton5();
             case 32:
@@ -66,13 +66,13 @@ public class Screen1Frame extends ModuleBody {
             case 33:
                 return this.$main.Button5$Click();
             case 34:
-                return Screen1.setLabel1Properties();
+                return Screen1.setLabel1ReplProperties();
             case 35:
                 return Screen1.getScreenForLabel1();
             case 36:
                 return Screen1.setLabel1InitProperties();
             case 37:
-                return Screen1.setDrawingCanvasProperties();
+                return Screen1.setDrawingCanvasReplProperties();
             case 38:
                 return Screen1.getScreenForDrawingCanvas();
             case 39:
