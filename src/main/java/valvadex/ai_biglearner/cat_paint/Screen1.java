@@ -269,10 +269,9 @@ public class Screen1 extends Form
         process$Mnexception = new ModuleMethod(frame, 11, processExceptionSymbol, 4097);
         dispatchEvent = new ModuleMethod(frame, 12, dispatchEventSymbol, 16388);
         lookup$Mnhandler = new ModuleMethod(frame, 13, lookupHandlerSymbol, 8194);
-        ModuleMethod nullMethod = new ModuleMethod(frame, 14, null, 0);
+        nullThunk = new ModuleMethod(frame, 14, null, 0);
         // The source location only labels the procedure for diagnostics.
-        nullMethod.setProperty("source-location", "/tmp/runtime77921303503678829.scm:535");
-        nullThunk = nullMethod;
+        nullThunk.setProperty("source-location", "/tmp/runtime77921303503678829.scm:535");
         $define = new ModuleMethod(frame, 15, "$define", 0);
         screenTitleThunk = new ModuleMethod(frame, 16, null, 0);
         horizontalArrangement1ContainerThunk = new ModuleMethod(frame, 17, null, 0);
@@ -311,8 +310,8 @@ public class Screen1 extends Form
         ((Runnable) require.find("com.google.youngandroid.runtime")).run();
         $Stdebug$Mnform$St.set(Boolean.FALSE);
         form$Mnenvironment = Environment.make(misc.symbol$To$String(screenSymbol));
-        FString globalVarsName = strings.stringAppend(misc.symbol$To$String(screenSymbol), "-global-vars");
-        global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
+        global$Mnvar$Mnenvironment = Environment.make(strings.stringAppend(misc.symbol$To$String(screenSymbol),
+                "-global-vars").toString());
         // Cleared so that container thunks return null until $define() sets it again after run().
         Screen1 = null;
         form$Mnname$Mnsymbol = screenSymbol;
@@ -479,9 +478,8 @@ public class Screen1 extends Form
      * no values when logging is off.
      */
     public Object androidLogForm(Object arg) {
-        Object get = $Stdebug$Mnform$St.get();
-        return get != Boolean.FALSE ? IntNum.make(Log.i("YAIL", arg == null ? null : arg.toString()))
-                : Values.empty;
+        return $Stdebug$Mnform$St.get() != Boolean.FALSE
+                ? IntNum.make(Log.i("YAIL", arg == null ? null : arg.toString())) : Values.empty;
     }
 
     /**
@@ -541,7 +539,6 @@ public class Screen1 extends Form
      */
     public Object processException(Object except) {
         try {
-            Values result;
             // The repl binding is FALSE in the compiled app, so only the REPL takes this branch.
             if (lookupInFormEnvironment(replSymbol) != Boolean.FALSE) {
                 if (toastAllowed()) {
@@ -568,18 +565,14 @@ public class Screen1 extends Form
                             getSymbol));
                     ports.display(strings.stringAppend(parts));
                     ports.forceOutput();
-                    result = Values.empty;
-                } else {
-                    result = Values.empty;
                 }
             } else {
                 Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(except, getMessageSymbol));
                 RuntimeErrorAlert.alert(this, message == null ? null : message.toString(),
                         except instanceof YailRuntimeError ? ((YailRuntimeError) except).getErrorType() : "Runtime Error",
                         "End Application");
-                result = Values.empty;
             }
-            return result;
+            return Values.empty;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -590,13 +583,12 @@ public class Screen1 extends Form
                                  Object[] args) {
         SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
         if (isBoundInFormEnvironment(componentSymbol)) {
-            Object lookupInFormEnvironment = lookupInFormEnvironment(componentSymbol);
-            if (lookupInFormEnvironment == component) {
-                Object lookupHandler = lookupHandler(componentName, eventName);
+            if (lookupInFormEnvironment(componentSymbol) == component) {
+                Object handler = lookupHandler(componentName, eventName);
                 try {
                     // Any handler failure is logged and reported here and never reaches the
                     // dispatcher, which gets false instead.
-                    Scheme.apply.apply2(lookupHandler, LList.makeList(args, 0));
+                    Scheme.apply.apply2(handler, LList.makeList(args, 0));
                     return true;
                 } catch (Throwable e) {
                     androidLogForm(e.getMessage());
@@ -615,9 +607,8 @@ public class Screen1 extends Form
      * no handler is bound.
      */
     public Object lookupHandler(Object componentName, Object eventName) {
-        Object lookupInFormEnvironment = lookupInFormEnvironment(misc.string$To$Symbol(
+        return lookupInFormEnvironment(misc.string$To$Symbol(
                 EventDispatcher.makeFullEventName(componentName == null ? null : componentName.toString(), eventName == null ? null : eventName.toString())));
-        return lookupInFormEnvironment;
     }
 
     /**
@@ -650,8 +641,7 @@ public class Screen1 extends Form
         try {
             // Added last to the list, but the reverse makes it the first global to be created.
             addToGlobalVars(theNullValueSymbol, nullThunk);
-            LList varValPairs = lists.reverse(global$Mnvars$Mnto$Mncreate);
-            for (Object rest = varValPairs; rest != LList.Empty; ) {
+            for (Object rest = lists.reverse(global$Mnvars$Mnto$Mncreate); rest != LList.Empty; ) {
                 Pair pair = (Pair) rest;
                 Object varVal = pair.getCar();
                 Object var = lists.car.apply1(varVal);
@@ -670,7 +660,6 @@ public class Screen1 extends Form
                 Pair pair = (Pair) rest;
                 Object componentInfo = pair.getCar();
                 Object componentName = lists.caddr.apply1(componentInfo);
-                lists.cadddr.apply1(componentInfo);
                 Object componentObject = Invoke.make.apply2(lists.cadr.apply1(componentInfo),
                         misc.force(lists.car.apply1(componentInfo)));
                 SlotSet.set$Mnfield$Ex.apply3(this, componentName, componentObject);
@@ -681,7 +670,6 @@ public class Screen1 extends Form
             for (Object rest = componentDescriptors; rest != LList.Empty; ) {
                 Pair pair = (Pair) rest;
                 Object componentInfo = pair.getCar();
-                lists.caddr.apply1(componentInfo);
                 Object initThunk = lists.cadddr.apply1(componentInfo);
                 if (initThunk != Boolean.FALSE) {
                     Scheme.applyToArgs.apply1(initThunk);
@@ -693,7 +681,6 @@ public class Screen1 extends Form
                 Pair pair = (Pair) rest;
                 Object componentInfo = pair.getCar();
                 Object componentName = lists.caddr.apply1(componentInfo);
-                lists.cadddr.apply1(componentInfo);
                 callInitialize(SlotGet.field.apply2(this, componentName));
                 rest = pair.getCdr();
             }
@@ -707,16 +694,15 @@ public class Screen1 extends Form
      * throws ClassCastException if an argument is not a Symbol.
      */
     public static SimpleSymbol symbolAppend(Object[] args) throws Throwable {
-        LList symbols = LList.makeList(args, 0);
         LList names = LList.Empty;
-        Object rest = symbols;
+        Object rest = LList.makeList(args, 0);
         while (rest != LList.Empty) {
             Pair pair = (Pair) rest;
             rest = pair.getCdr();
             names = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), names);
         }
-        Object apply2 = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
-        return misc.string$To$Symbol((CharSequence) apply2);
+        return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend,
+                LList.reverseInPlace(names)));
     }
 
     static Object returnNull() {
